@@ -37,9 +37,8 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private SQLiteDatabase mDb;
 
     private DBHelper() {
-        // mDb below is opened through its own DevOpenHelper rather than through this helper.
         super(AppApplication.getContext(), DB_NAME, null);
-        mDb = (new DaoMaster.DevOpenHelper(AppApplication.getContext(), DB_NAME, null)).getWritableDatabase();
+        mDb = getWritableDatabase();
         mDaoMaster = new DaoMaster(mDb);
         mSession = mDaoMaster.newSession();
         // Opens the question session eagerly, so getQuestionSession() is non-null once the

@@ -818,9 +818,9 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             return;
         }
         // Positions are 1-based and wrap once they pass the list end. Example with 100 questions:
-        // pos 99 gives index 98, pos 100 gives index 0, and pos 150 gives index 50.
-        if (mCurrentQuestionPos >= mQuestionList.size()) {
-            mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - mQuestionList.size()) % mQuestionList.size());
+        // pos 100 gives index 99, pos 101 gives index 0, and pos 150 gives index 49.
+        if (mCurrentQuestionPos > mQuestionList.size()) {
+            mCurrentQuestion = mQuestionList.get((mCurrentQuestionPos - 1) % mQuestionList.size());
         } else {
             mCurrentQuestion = mQuestionList.get(mCurrentQuestionPos - 1);
         }

@@ -1,0 +1,89 @@
+package com.belmevan.android.answer.ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.belmevan.android.answer.R;
+import com.belmevan.android.answer.base.BaseDialog;
+import com.belmevan.android.answer.utils.FastClickUtil;
+import com.belmevan.android.answer.utils.QuizValueUtil;
+import com.belmevan.android.answer.utils.ToastUtil;
+import com.valrera.android.xsbusi.XSBusiSdk;
+import com.valrera.android.xsbusi.bridge.android.RewardCallback;
+import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
+import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
+
+/**
+ * Current class：拆红包后的奖励弹窗<br/>
+ * Shows the envelope's reward and pays it without a video (the video was watched to open it).
+ */
+public class ChaiRewardDialog extends BaseDialog {
+
+    @BindView(R.id.chai_reward_tv)
+    TextView mRewardTv;
+    @BindView(R.id.chai_reward_btn)
+    TextView mRewardBtn;
+
+    private RedPacketRewardConfig mPkgConfig;
+    Handler mHandler;
+
+    public ChaiRewardDialog(Context context) {
+        super(context, R.style.NormalDialog);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_chai_reward;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // Closes only through the claim button, so the shown reward is always asked for.
+        setCancelable(false);
+        mHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    protected void initClick() {
+        super.initClick();
+        mRewardBtn.setOnClickListener(view -> {
+            if (FastClickUtil.isFastClick()) {
+                return;
+            }
+            XSBusiSdk.getRedPacketReward(mPkgConfig.configId, false, new RewardCallback() {
+                @Override
+                public void onRedPacketReward(RedPacketRewardResult result) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A failure is toasted; the dialog closes either way so the owner's
+                            // dismiss listener refreshes the balance.
+                            if (result.code != 0) {
+                                ToastUtil.showShort(result.msg);
+                            }
+                            dismiss();
+                        }
+                    });
+                }
+            });
+        });
+    }
+
+    @Override
+    protected void processLogic() {
+        super.processLogic();
+        if (mPkgConfig != null) {
+            mRewardTv.setText("+" + QuizValueUtil.getInstance().getFormatValue(mPkgConfig.value) + "元");
+        }
+    }
+
+    public void setPkgConfig(RedPacketRewardConfig pkgConfig) {
+        mPkgConfig = pkgConfig;
+    }
+}

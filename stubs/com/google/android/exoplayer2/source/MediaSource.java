@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.8 (com.google.android.exoplayer2): plain player, no decoding; only the members the app calls.
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}
