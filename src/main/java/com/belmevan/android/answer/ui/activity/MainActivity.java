@@ -443,9 +443,9 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
 
                         if (XSBusiSdk.isBusiOpen()) {
                             QuizRecordBean record = mDBManager.getQuizRecord();
-                            if(record == null) return;
+                            // A new user has no record yet: zero right answers.
                             NotifiUtil.getInstance().updataNotifi(mValueUtil.getFormatValue(nowBalance) + "元",
-                                    (mNextLuckDrawNum - record.getTotalTrueAnswer()) + "");
+                                    (mNextLuckDrawNum - (record == null ? 0 : record.getTotalTrueAnswer())) + "");
                         }
 
                         mValueUtil.setAccountBalance(nowBalance);

@@ -499,16 +499,12 @@ public class EnvelopesDialog extends BaseDialog {
 
                         mEnvelopesTimeTv4.setVisibility(View.VISIBLE);
                         mEnvelopesPb4.setVisibility(View.VISIBLE);
-                        // Only slot 4 also toggles clickability with its countdown. The other
-                        // slots stay clickable and are gated by checkState alone.
-                        mEnvelopes4.setClickable(false);
                         mEnvelopesIv4.setImageResource(R.mipmap.common_ic_envelopes_style3);
 
                     } else {
 
                         mEnvelopesTimeTv4.setVisibility(View.GONE);
                         mEnvelopesPb4.setVisibility(View.GONE);
-                        mEnvelopes4.setClickable(true);
                         mEnvelopesIv4.setImageResource(R.mipmap.common_ic_envelopes_style2);
                     }
 
