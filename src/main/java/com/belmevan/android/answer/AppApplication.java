@@ -7,6 +7,7 @@ import com.belmevan.android.answer.model.local.DBUtil;
 import com.belmevan.android.answer.utils.LogUtil;
 import com.valrera.android.xsbusi.XSBusiSdk;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -45,7 +46,9 @@ public class AppApplication extends Application {
      */
     private void initQuestionData() {
         try {
-            DBUtil.copyRawDBToApkDb(R.raw.question_db, DBUtil.APK_DB_PATH, DBUtil.QUESTION_DB_NAME, false);
+            // This app's own databases folder: DBUtil.APK_DB_PATH is fixed by the first app that loaded it.
+            DBUtil.copyRawDBToApkDb(R.raw.question_db, getDatabasePath(DBUtil.QUESTION_DB_NAME).getParent() + File.separator,
+                    DBUtil.QUESTION_DB_NAME, false);
         } catch (IOException e) {
             LogUtil.e("initQuestionData", "copy failed: " + e.getMessage());
         }
