@@ -325,7 +325,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             mCurrentQuestionPos++;
             mTotalTrueAnswerNum++;
             mTodayTrueAnswerNum++;
-            RedPacketRewardConfig config = XSBusiSdk.getWinReward(1, mCurrentQuestionPos - 1);
+            RedPacketRewardConfig config = XSBusiSdk.getWinReward(mTotalTrueAnswerNum, mCurrentQuestionPos - 1);
             LogUtil.e("" + config.value);
             XSBusiSdk.getRedPacketReward(config.configId, false, new RewardCallback() {
                 @Override
@@ -1119,7 +1119,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                             getPkgNewUserDialog().setPkgConfig(config);
                             getPkgNewUserDialog().show();
                         } else {
-                            getTrueDialog().setTotalTrueNum(mTodayTrueAnswerNum);
+                            getTrueDialog().setTotalTrueNum(mTotalTrueAnswerNum);
                             getTrueDialog().setContinuTrueNum(mContinuousTrueNum);
                             getTrueDialog().setOwnerActivity(getActivity());
                             getTrueDialog().setPkgConfig(config);
