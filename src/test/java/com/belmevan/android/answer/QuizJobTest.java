@@ -45,7 +45,6 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +91,7 @@ public class QuizJobTest {
         Dialog newUser = ShadowDialog.getLatestDialog();
         assertTrue(newUser instanceof PkgNewUserDialog);
         float value = shownValue(newUser, R.id.new_user_reward_tv);
+        assertTrue(value >= 0.3f && value <= 0.5f);
         click(newUser, R.id.new_user_reward_btn);
         assertEquals(cents(value), balance());
         assertEquals("2", text(R.id.quiz_number_tv));
@@ -109,9 +109,9 @@ public class QuizJobTest {
         answer(questions.get(1), true);
         Dialog trueDialog = ShadowDialog.getLatestDialog();
         assertTrue(trueDialog instanceof QuizResultTrueDialog);
-        TextView claim = trueDialog.getWindow().getDecorView().findViewById(R.id.quiz_cancle_btn);
+        TextView claim = trueDialog.findViewById(R.id.quiz_cancle_btn);
         assertFalse(claim.isClickable());
-        assertEquals("1", ((TextView) trueDialog.findViewById(R.id.main_top_tips_price2_tv)).getText().toString());
+        assertEquals("1", text(trueDialog, R.id.main_top_tips_price2_tv));
         idle(3100);
         assertEquals("领奖，开始下一题", claim.getText().toString());
         long before = balance();
@@ -129,7 +129,7 @@ public class QuizJobTest {
         assertEquals(before + cents(value), balance());
         assertEquals("观看视频获得翻倍奖励", ShadowToast.getTextOfLatestToast());
         before = balance();
-        idle(15000);
+        watchVideo();
         controller.pause().resume();
         Dialog extra = ShadowDialog.getLatestDialog();
         assertTrue(extra instanceof DoubleRewardDialog && extra.isShowing());
@@ -143,7 +143,7 @@ public class QuizJobTest {
         before = balance();
         value = shownValue(trueAgain, R.id.quiz_reward_tv);
         click(trueAgain, R.id.quiz_reward_btn);
-        idle(15000);
+        watchVideo();
         assertFalse(trueAgain.isShowing());
         controller.pause().resume();
         Dialog doubled = ShadowDialog.getLatestDialog();
@@ -158,9 +158,9 @@ public class QuizJobTest {
         answer(questions.get(4), false);
         Dialog wrong = ShadowDialog.getLatestDialog();
         assertTrue(wrong instanceof QuizResultFalseDialog);
-        assertEquals("1", ((TextView) wrong.findViewById(R.id.quiz_answer_tips2_tv)).getText().toString());
+        assertEquals("1", text(wrong, R.id.quiz_answer_tips2_tv));
         idle(3100);
-        assertEquals("下一题,继续赚钱", ((TextView) wrong.findViewById(R.id.quiz_cancle_btn)).getText().toString());
+        assertEquals("下一题,继续赚钱", text(wrong, R.id.quiz_cancle_btn));
         click(wrong, R.id.quiz_cancle_btn);
         assertEquals("6", text(R.id.quiz_number_tv));
         assertEquals(0, (int) field(quizFragment(), "mContinuousTrueNum"));
@@ -168,7 +168,7 @@ public class QuizJobTest {
         // Watching the video after a wrong answer makes only the right button clickable.
         answer(questions.get(5), false);
         click(ShadowDialog.getLatestDialog(), R.id.quiz_reward_btn);
-        idle(15000);
+        watchVideo();
         boolean rightOnFirst = text(R.id.quiz_answer1_btn).equals(questions.get(5).getAnswer());
         assertTrue(activity.findViewById(rightOnFirst ? R.id.quiz_answer1_btn : R.id.quiz_answer2_btn).isClickable());
         assertFalse(activity.findViewById(rightOnFirst ? R.id.quiz_answer2_btn : R.id.quiz_answer1_btn).isClickable());
@@ -260,7 +260,7 @@ public class QuizJobTest {
         answer(DBManager.getInstance().getQuestionList().get(9), true);
         Dialog trueDialog = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, trueDialog.findViewById(R.id.quiz_answer_level_rl).getVisibility());
-        assertEquals("1级", ((TextView) trueDialog.findViewById(R.id.quiz_answer_level_tv2)).getText().toString());
+        assertEquals("1级", text(trueDialog, R.id.quiz_answer_level_tv2));
     }
 
     private static int events(String name) {
@@ -294,13 +294,16 @@ public class QuizJobTest {
     }
 
     private static void click(Dialog dialog, int id) {
-        dialog.getWindow().getDecorView().findViewById(id).performClick();
+        dialog.findViewById(id).performClick();
         idle(600);
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     private static float shownValue(Dialog dialog, int id) {
-        String shown = ((TextView) dialog.getWindow().getDecorView().findViewById(id)).getText().toString();
-        return Float.parseFloat(shown.replace("+", "").replace("元", ""));
+        return Float.parseFloat(text(dialog, id).replace("+", "").replace("元", ""));
     }
 
     private static long balance() {
@@ -309,6 +312,12 @@ public class QuizJobTest {
 
     private static long cents(float value) {
         return Math.round(value * 100);
+    }
+
+    /** The ad stand-in's 15 s video, then what its end posts. */
+    private static void watchVideo() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        idle(600);
     }
 
     /** Lets the clock run in frame steps, so delayed work posted meanwhile runs too. */
