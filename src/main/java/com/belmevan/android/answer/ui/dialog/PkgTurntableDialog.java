@@ -13,6 +13,8 @@ import butterknife.BindView;
 
 import com.belmevan.android.answer.R;
 import com.belmevan.android.answer.base.BaseDialog;
+import com.belmevan.android.answer.event.RxBus;
+import com.belmevan.android.answer.event.UserAmountMsg;
 import com.belmevan.android.answer.model.bean.DailyTaskRecordBean;
 import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.utils.FastClickUtil;
@@ -172,6 +174,7 @@ public class PkgTurntableDialog extends BaseDialog {
                             isReceived = true;
                             mResultTv.setText("+" + QuizValueUtil.getInstance().getFormatValue(mPkgConfig.value) + "元");
                             mStartBtn.setText("去提现");
+                            RxBus.getInstance().post(new UserAmountMsg().setType(1).setAmount(XSBusiSdk.getUserAmount()));
                             if (mListener != null) {
                                 mListener.OnStartRewardAnim();
                             }
