@@ -926,7 +926,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                         mWithdrawStage2Pb.setProgress(10);
                         mWithdrawStage3Pb.setProgress(mUserLevel);
                         //百分之90之后由等级累加
-                        float levelPro = mUserLevel / itemData.totalLevel / 10f;
+                        float levelPro = mUserLevel / (itemData.totalLevel / 10f);
                         // Level progress is added on top of 90 and the display is capped at 100.
                         float total = 90 + levelPro;
                         mWithdrawStageProgressTv.setText(QuizValueUtil.getInstance().getFormatValue((total > 100) ? 100 : total) + "%");
