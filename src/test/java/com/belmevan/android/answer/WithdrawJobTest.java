@@ -65,7 +65,7 @@ public class WithdrawJobTest {
     public void withdrawFromTheMineTabAndSeeTheRecord() throws Exception {
         start(25, 1.2f);
         assertEquals("1.20元", text(R.id.mine_total_price_tv));
-        assertEquals(String.valueOf(MainActivity.mNextLuckDrawNum - 25), text(R.id.mine_quiz_distance_tv));
+        assertEquals("10", text(R.id.mine_quiz_distance_tv));
         RecyclerView grid = activity.findViewById(R.id.mine_withdrawal_rv);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(6, grid.getAdapter().getItemCount());
