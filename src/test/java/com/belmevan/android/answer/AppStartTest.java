@@ -10,7 +10,10 @@ import com.belmevan.android.answer.ui.activity.MainActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import com.valrera.android.server.GameServer;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,12 @@ public class AppStartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @After

@@ -11,7 +11,6 @@ import com.belmevan.android.answer.model.bean.LuckDrawRecordBean;
 import com.belmevan.android.answer.model.bean.QuestionBean;
 import com.belmevan.android.answer.model.bean.QuizRecordBean;
 import com.belmevan.android.answer.model.local.DBManager;
-import com.belmevan.android.answer.model.local.DBUtil;
 import com.belmevan.android.answer.ui.activity.MainActivity;
 import com.belmevan.android.answer.ui.dialog.CongratsDialog;
 import com.belmevan.android.answer.ui.dialog.LoginDialog;
@@ -30,7 +29,7 @@ import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +61,10 @@ public class DrawJobTest {
         AppTestSupport.startServer();
     }
 
-    /** DBUtil fixes its path when first loaded; each later test's app has its own data folder. */
-    @Before
-    public void extractQuestions() throws Exception {
-        DBUtil.copyRawDBToApkDb(R.raw.question_db, AppApplication.getIns().getApplicationDir() + "/databases/",
-                DBUtil.QUESTION_DB_NAME, false);
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @After

@@ -25,6 +25,7 @@ import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class LoginJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @After

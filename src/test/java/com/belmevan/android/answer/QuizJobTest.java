@@ -27,7 +27,10 @@ import com.valrera.android.xsbusi.XSAdSdk;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
+import com.valrera.android.server.GameServer;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,12 @@ public class QuizJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @After

@@ -12,7 +12,10 @@ import com.valrera.android.xsbusi.module.Reward1;
 import com.valrera.android.xsbusi.service.LuckDrawService;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
+import com.valrera.android.server.GameServer;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +51,12 @@ public class QuizRulesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @Before

@@ -24,6 +24,7 @@ import com.valrera.android.xsbusi.service.GameDataService;
 import com.valrera.android.xsbusi.service.WithdrawServiceV3;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class WithdrawJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
     }
 
     @After
