@@ -10,14 +10,7 @@ import com.belmevan.android.answer.ui.activity.MainActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import com.valrera.android.server.GameServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,25 +23,8 @@ import static org.junit.Assert.assertTrue;
  * The start: the app as Android creates it from the manifest, then the launcher activity. Also the
  * README's start command; it writes the first screen to target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTestSupport.resetProcess();
-    }
+public class AppStartTest extends AppTestSupport {
 
     @Test
     public void launchShowsBalanceTabsAndFirstQuestion() throws Exception {

@@ -7,8 +7,14 @@ import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.ui.activity.MainActivity;
 import com.belmevan.android.answer.utils.QuizValueUtil;
 import com.valrera.android.server.GameServer;
+import com.valrera.android.xsbusi.XSAdSdk;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -19,17 +25,37 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test plumbing: the server stand-in is started before the app is created (Robolectric
- * creates the application before @Before), and the app's process-wide singletons are dropped after
- * each test, as a new process would start without them.
+ * Base of the app's tests: the server stand-in is started before the app is created (Robolectric
+ * creates the application before @Before); after each test the server starts afresh, the ad
+ * stand-in plays normally again and the app's process-wide singletons are dropped, as a new
+ * process would start without them.
  */
-public final class AppTestSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
 
-    private AppTestSupport() {
-    }
-
+    @BeforeClass
     public static void startServer() throws Exception {
         GameServer.main(new String[0]);
+    }
+
+    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
+    @AfterClass
+    public static void stopServer() {
+        GameServer.stop();
+    }
+
+    @After
+    public void resetProcess() throws Exception {
+        startServer();
+        XSAdSdk.failNextAds(0);
+        XSAdSdk.setVideoLength(15000);
+        AppConstant.isDebug = false;
+        clear(DBHelper.class, "sInstance");
+        clear(DBManager.class, "sInstance");
+        clear(QuizValueUtil.class, "sInstance");
+        MainActivity.isAvailable = false;
+        MainActivity.mNextLuckDrawNum = 5;
+        MainActivity.mProgressAnswerNum = 1;
     }
 
     /**
@@ -39,17 +65,8 @@ public final class AppTestSupport {
     public static ActivityController<MainActivity> launch() {
         ShadowChoreographer.setPaused(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         return controller;
-    }
-
-    public static void resetProcess() throws Exception {
-        clear(DBHelper.class, "sInstance");
-        clear(DBManager.class, "sInstance");
-        clear(QuizValueUtil.class, "sInstance");
-        MainActivity.isAvailable = false;
-        MainActivity.mNextLuckDrawNum = 5;
-        MainActivity.mProgressAnswerNum = 1;
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -58,15 +75,25 @@ public final class AppTestSupport {
         field.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds; server answers come on a background thread. */
+    /**
+     * Runs the main looper, the clock stepping 50 ms at a time, until the condition holds; server
+     * answers and greenDAO's async saves come on background threads.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(50);
             if (condition.call()) {
                 return;
             }
             Thread.sleep(10);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Steps the clock 50 ms at a time, so frames and reposting timers run as they would. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

@@ -28,20 +28,13 @@ import com.valrera.android.xsbusi.XSAdSdk;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -53,27 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The draw job: progress to the draw points, the luck draw from the mine tab and its withdraw, the
  * daily turntable; then the rules they rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DrawJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XSAdSdk.failNextAds(0);
-        AppTestSupport.resetProcess();
-        // The next app starts against a server without this test's won rewards.
-        AppTestSupport.startServer();
-    }
+public class DrawJobTest extends AppTestSupport {
 
     @Test
     public void drawProgressLuckDrawAndWithdraw() throws Exception {
@@ -120,7 +93,7 @@ public class DrawJobTest {
         click(list.getChildAt(0).findViewById(R.id.item_limit_btn));
         LuckDrawDialog draw = (LuckDrawDialog) ShadowDialog.getLatestDialog();
         click(in(draw, R.id.luck_draw_start_btn));
-        await(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
         LuckDrawReward won = XSBusiSdk.getLuckyDrawRewards().get(0);
         assertEquals(won.rewardType, XSBusiSdk.getLuckDrawConfig().get(selectedCell(draw)).rewardType);
         assertFalse(draw.isShowing());
@@ -133,10 +106,10 @@ public class DrawJobTest {
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof LoginDialog);
         click(in(login, R.id.login_wx_btn));
-        await(XSBusiSdk::isWXBind);
+        waitFor(XSBusiSdk::isWXBind);
         login.dismiss();
         click(list.getChildAt(0).findViewById(R.id.item_limit_btn));
-        await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         waitItems(list, 1);
         assertTrue(XSBusiSdk.getLuckyDrawRewards().isEmpty());
     }
@@ -197,16 +170,16 @@ public class DrawJobTest {
             draw.setCoutDownTime(60000, 15);
             draw.show();
             click(in(draw, R.id.luck_draw_start_btn));
-            await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
             idle(6000);
             assertTrue(ShadowDialog.getLatestDialog() == draw && draw.isShowing());
             assertTrue(XSBusiSdk.getLuckyDrawRewards().isEmpty());
         } finally {
-            AppTestSupport.startServer();
+            startServer();
         }
         // The won reward is held 10 minutes.
         click(in(draw, R.id.luck_draw_start_btn));
-        await(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
         assertEquals(1, XSBusiSdk.getLuckyDrawRewards().size());
         idle(10 * 60 * 1000);
         assertTrue(XSBusiSdk.getLuckyDrawRewards().isEmpty());
@@ -240,11 +213,11 @@ public class DrawJobTest {
         assertTrue(turntable instanceof PkgTurntableDialog);
         float before = Float.parseFloat(XSBusiSdk.getUserAmount());
         click(in(turntable, R.id.turntable_start_btn));
-        await(() -> Float.parseFloat(XSBusiSdk.getUserAmount()) > before);
+        waitFor(() -> Float.parseFloat(XSBusiSdk.getUserAmount()) > before);
         float paid = Float.parseFloat(XSBusiSdk.getUserAmount()) - before;
         assertTrue(paid >= 0.5f && paid <= 1.0f);
         String shown = QuizValueUtil.getInstance().getFormatValue(before + paid) + "元";
-        await(() -> shown.equals(text(a, R.id.quiz_total_price_tv)));
+        waitFor(() -> shown.equals(text(a, R.id.quiz_total_price_tv)));
         AppTestSupport.waitFor(() -> DBManager.getInstance().getDailyTaskRecord(today.getRecordTime()).getReweard100State() == 1);
         turntable.dismiss();
 
@@ -268,16 +241,10 @@ public class DrawJobTest {
     }
 
     private static void waitItems(RecyclerView list, int n) throws Exception {
-        await(() -> list.getChildCount() == n);
+        waitFor(() -> list.getChildCount() == n);
     }
 
     /** Waits for the condition while the clock runs on (spins, countdowns, frames). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        AppTestSupport.waitFor(() -> {
-            idle(50);
-            return condition.call();
-        });
-    }
 
     private static int selectedCell(LuckDrawDialog draw) {
         int[] cells = {R.id.luck_draw_bg1_iv, R.id.luck_draw_bg2_iv, R.id.luck_draw_bg3_iv, R.id.luck_draw_bg4_iv,
@@ -310,7 +277,4 @@ public class DrawJobTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 }

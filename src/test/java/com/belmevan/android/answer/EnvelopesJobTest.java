@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,21 +19,13 @@ import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.GameDataService;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
-import com.valrera.android.server.GameServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,32 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 4: envelopes (拆红包) from MainActivity's button, the title bar balance, the notification
  * and the back key.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EnvelopesJobTest {
+public class EnvelopesJobTest extends AppTestSupport {
 
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
 
     @Before
     public void setUp() {
         XSAdSdk.setVideoLength(1000);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XSAdSdk.setVideoLength(15000);
-        XSAdSdk.failNextAds(0);
-        AppTestSupport.resetProcess();
     }
 
     @Test
@@ -234,11 +206,6 @@ public class EnvelopesJobTest {
     }
 
     /** Small steps: with frames waiting for the clock, one long idleFor skips the frames between. */
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     private static String text(Object owner, int id) {
         View view = owner instanceof Dialog ? ((Dialog) owner).findViewById(id) : ((MainActivity) owner).findViewById(id);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,20 +23,13 @@ import com.valrera.android.server.GameServer;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,26 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 8: WeChat login (LoginDialog, XSBusiSdk.wxBind) and the settings screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
+public class LoginJobTest extends AppTestSupport {
 
     private static final String AVATAR = "https://avatar.example/head.png";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppTestSupport.resetProcess();
-    }
 
     @Test
     public void bindFromMineTabThenSettingsScreen() throws Exception {
@@ -154,7 +129,7 @@ public class LoginJobTest {
             click(login.findViewById(R.id.login_wx_btn));
             waitFor(() -> "微信登录失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            AppTestSupport.startServer();
+            startServer();
         }
         assertTrue(login.isShowing());
         assertFalse(XSBusiSdk.isWXBind());
@@ -200,25 +175,10 @@ public class LoginJobTest {
     }
 
     /** AppTestSupport.waitFor, but with the clock stepping: a pending layout holds posts until a frame. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            idle(50);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
-    }
 
     private static void click(View view) {
         assertTrue(view.performClick());
         idle(600);
     }
 
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

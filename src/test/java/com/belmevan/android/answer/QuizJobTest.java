@@ -23,18 +23,10 @@ import com.belmevan.android.answer.utils.TimeUtil;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.valrera.android.xsbusi.ServiceManager;
-import com.valrera.android.xsbusi.XSAdSdk;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
-import com.valrera.android.server.GameServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -55,29 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The quiz tab's job from the app's start: answering, the reward dialogs, claims with and without
  * the ad stand-in's video, the wrong-answer dialog, the switches and the debug row.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QuizJobTest {
+public class QuizJobTest extends AppTestSupport {
 
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XSAdSdk.failNextAds(0);
-        XSAdSdk.setVideoLength(15000);
-        AppConstant.isDebug = false;
-        AppTestSupport.resetProcess();
-    }
 
     @Test
     public void answerAndTakeRedPacketsFromStart() throws Exception {
@@ -187,7 +159,7 @@ public class QuizJobTest {
         String today = TimeUtil.getDateFormat().format(new Date(QuizValueUtil.getSystemTime()));
         assertEquals(4, DBManager.getInstance().getDailyTaskRecord(today).getTodayAnswerNum());
         controller.pause().stop().destroy();
-        AppTestSupport.resetProcess();
+        resetProcess();
         activity = AppTestSupport.launch().get();
         assertEquals("6", text(R.id.quiz_number_tv));
         assertEquals("4", text(R.id.quiz_total_true_answer_tv));
@@ -330,11 +302,6 @@ public class QuizJobTest {
     }
 
     /** Lets the clock run in frame steps, so delayed work posted meanwhile runs too. */
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object target, String name) throws Exception {

@@ -12,15 +12,8 @@ import com.valrera.android.xsbusi.module.Reward1;
 import com.valrera.android.xsbusi.service.LuckDrawService;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
-import com.valrera.android.server.GameServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,36 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in served at the app's start (changed here where a rule needs other values), and the level
  * tables.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QuizRulesTest {
+public class QuizRulesTest extends AppTestSupport {
 
     private RedPacketService service;
     private RedPacketConfigV2.Data data;
     private final List<RedPacketRewardResult> results = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
 
     @Before
     public void setUp() {
         service = ServiceManager.getService(RedPacketService.class);
         data = service.config.data;
         XSAdSdk.setVideoLength(10000);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XSAdSdk.failNextAds(0);
-        XSAdSdk.setVideoLength(15000);
-        AppTestSupport.resetProcess();
     }
 
     @Test

@@ -19,14 +19,7 @@ import com.valrera.android.xsbusi.gamemodule.RedPacketRewardResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 import com.valrera.android.xsbusi.service.LuckDrawService;
 
-import com.valrera.android.server.GameServer;
-
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,30 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The tasks tab: the achievement list, claiming a reached task and the task dot.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TaskJobTest {
+public class TaskJobTest extends AppTestSupport {
 
     /** The server's achiveTaskReward table (server-data.json). */
     private static final float[] ACHIEVE = {10.0f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f, 1.4f,
             1.5f, 1.6f, 1.7f, 1.8f, 1.9f, 2.0f, 2.1f, 2.2f, 2.3f, 2.5f, 3.0f, 3.5f, 4.0f, 4.5f, 5.0f, 5.5f, 6.0f, 7.0f, 8.0f};
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XSAdSdk.setVideoLength(15000);
-        ServiceManager.getService(LuckDrawService.class).config.data.warning = false;
-        AppTestSupport.resetProcess();
-    }
 
     @Test
     public void claimTasksFromTheTaskTab() throws Exception {

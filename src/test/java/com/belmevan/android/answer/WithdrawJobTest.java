@@ -23,13 +23,8 @@ import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.GameDataService;
 import com.valrera.android.xsbusi.service.WithdrawServiceV3;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,28 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The mine tab's withdraw: config loading, item descriptions, the checks, the server's answer, and
  * the withdraw records.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WithdrawJobTest {
+public class WithdrawJobTest extends AppTestSupport {
 
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer();
-    }
-
-    /** Each graphics mode has its own sandbox and so its own server stand-in: free the port. */
-    @AfterClass
-    public static void stopServer() {
-        GameServer.stop();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // Fresh server state (residue, records) for the next test.
-        AppTestSupport.startServer();
-        AppTestSupport.resetProcess();
-    }
 
     @Test
     public void withdrawFromTheMineTabAndSeeTheRecord() throws Exception {
@@ -86,17 +62,17 @@ public class WithdrawJobTest {
         click(R.id.mine_withdrawal_btn3);
         bind();
         click(R.id.mine_withdrawal_btn3);
-        until(() -> ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.withdraw_success_tv) != null);
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertEquals("1元", ((TextView) success.findViewById(R.id.withdraw_success_tv)).getText().toString());
         assertEquals(0.2f, Float.parseFloat(XSBusiSdk.getUserAmount()), 0.001f);
-        until(() -> text(R.id.mine_total_price_tv).equals("0.20元"));
+        waitFor(() -> text(R.id.mine_total_price_tv).equals("0.20元"));
 
         Activity records = openRecords();
         RecyclerView list = records.findViewById(R.id.withdraw_record_rv);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         idle(1);
         assertEquals("1元", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_record_amount_tv)).getText().toString());
@@ -121,7 +97,7 @@ public class WithdrawJobTest {
         reopenMineTab();
         select(0);
         click(R.id.mine_withdrawal_btn3);
-        until(() -> Math.abs(Float.parseFloat(XSBusiSdk.getUserAmount()) - 0.4f) < 0.001f);
+        waitFor(() -> Math.abs(Float.parseFloat(XSBusiSdk.getUserAmount()) - 0.4f) < 0.001f);
         loaded();
         assertEquals(View.GONE, activity.findViewById(R.id.mine_withdraw_guide).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
@@ -170,7 +146,7 @@ public class WithdrawJobTest {
         for (int i = 1; i <= 4; i++) {
             ShadowToast.reset();
             click(R.id.mine_withdrawal_btn3);
-            until(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog().isShowing());
             idle(1);
             ShadowDialog.getLatestDialog().dismiss();
         }
@@ -189,23 +165,23 @@ public class WithdrawJobTest {
         tab(2);
         ViewGroup state = activity.findViewById(R.id.mine_state_layout);
         View error = state.getChildAt(state.getChildCount() - 1);
-        until(() -> error.getVisibility() == View.VISIBLE);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, state.getChildAt(0).getVisibility());
         ShadowToast.reset();
         Activity records = openRecords();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, records.findViewById(R.id.withdraw_record_empty).getVisibility());
 
-        AppTestSupport.startServer();
+        startServer();
         error.performClick();
         assertEquals(View.VISIBLE, state.getChildAt(state.getChildCount() - 2).getVisibility());
-        until(() -> error.getVisibility() == View.GONE && state.getChildAt(0).getVisibility() == View.VISIBLE);
+        waitFor(() -> error.getVisibility() == View.GONE && state.getChildAt(0).getVisibility() == View.VISIBLE);
         idle(1);
         assertEquals(6, ((RecyclerView) activity.findViewById(R.id.mine_withdrawal_rv)).getAdapter().getItemCount());
         ShadowToast.reset();
         Activity empty = openRecords();
-        until(() -> empty.findViewById(R.id.withdraw_record_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> empty.findViewById(R.id.withdraw_record_empty).getVisibility() == View.VISIBLE);
         idle(1);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.withdraw_record_rv)).getAdapter().getItemCount());
@@ -226,7 +202,7 @@ public class WithdrawJobTest {
     /** Waits for the mine tab's content (after a config load) and its layout. */
     private void loaded() throws Exception {
         View content = ((ViewGroup) activity.findViewById(R.id.mine_state_layout)).getChildAt(0);
-        until(() -> content.getVisibility() == View.VISIBLE);
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
         idle(1);
     }
 
@@ -248,7 +224,7 @@ public class WithdrawJobTest {
         assertTrue(login.isShowing());
         login.findViewById(R.id.login_wx_btn).performClick();
         idle(1);
-        until(XSBusiSdk::isWXBind);
+        waitFor(XSBusiSdk::isWXBind);
         idle(1);
         assertFalse(login.isShowing());
         loaded();
@@ -295,18 +271,11 @@ public class WithdrawJobTest {
         record.setCurrentRewardProgress(total);
         record.setNextRewardPos(total + 10);
         DBManager.getInstance().saveQuizRecord(record);
-        until(() -> DBManager.getInstance().getQuizRecord() != null
+        waitFor(() -> DBManager.getInstance().getQuizRecord() != null
                 && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == total);
     }
 
     /** Like AppTestSupport.waitFor, but the clock moves on too (frames, posted work). */
-    private static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
