@@ -1,6 +1,8 @@
 package com.belmevan.android.answer;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -170,6 +172,13 @@ public class QuizJobTest extends AppTestSupport {
         assertEquals(1, firstEnter);
         assertEquals(1, events("T6_01"));
         assertEquals(1, events("T1_02"));
+
+        // The question's audio holds the audio focus; losing it pauses the audio.
+        player = field(field(quizFragment(), "mPresenter"), "mExoPlayer");
+        assertTrue(player.getPlayWhenReady());
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.getPlayWhenReady());
     }
 
     @Test

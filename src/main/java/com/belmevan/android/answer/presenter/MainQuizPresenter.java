@@ -336,6 +336,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
         mExoPlayer.prepare(audioSource);
 
         //Start playing it!
+        requestAudioFocus();
         mExoPlayer.setPlayWhenReady(true);
     }
 
