@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belmevan.android.answer.model.bean.QuestionBean;
+import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.ui.activity.MainActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -39,9 +41,11 @@ public class AppStartTest extends AppTestSupport {
         TextView title = activity.findViewById(R.id.quiz_title_tv);
         TextView answer1 = activity.findViewById(R.id.quiz_answer1_btn);
         TextView answer2 = activity.findViewById(R.id.quiz_answer2_btn);
-        assertTrue(title.getText().length() > 0);
-        assertTrue(answer1.getText().length() > 0);
-        assertTrue(answer2.getText().length() > 0);
+        QuestionBean first = DBManager.getInstance().getQuestionList().get(0);
+        assertEquals("1", first.getQuestionId());
+        assertEquals(first.getDesc(), title.getText().toString());
+        assertEquals(first.getAnswer(), answer1.getText().toString());
+        assertEquals(first.getErrorAnswer(), answer2.getText().toString());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
