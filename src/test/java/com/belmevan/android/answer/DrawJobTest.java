@@ -234,7 +234,7 @@ public class DrawJobTest extends AppTestSupport {
         TextView b1 = a.findViewById(R.id.quiz_answer1_btn);
         click(b1.getText().toString().equals(q.getAnswer()) ? b1 : a.findViewById(R.id.quiz_answer2_btn));
         Dialog d = ShadowDialog.getLatestDialog();
-        View take = in(d, R.id.new_user_reward_btn);
+        View take = in(d, R.id.chai_reward_btn);
         idle(3500);
         click(take != null ? take : in(d, R.id.quiz_cancle_btn));
         idle(3000);

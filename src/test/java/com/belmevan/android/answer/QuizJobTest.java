@@ -73,9 +73,9 @@ public class QuizJobTest extends AppTestSupport {
         assertFalse(player.getPlayWhenReady());
         Dialog newUser = ShadowDialog.getLatestDialog();
         assertTrue(newUser instanceof PkgNewUserDialog);
-        float value = shownValue(newUser, R.id.new_user_reward_tv);
+        float value = shownValue(newUser, R.id.chai_reward_tv);
         assertTrue(value >= 0.3f && value <= 0.5f);
-        click(newUser, R.id.new_user_reward_btn);
+        click(newUser, R.id.chai_reward_btn);
         assertEquals(cents(value), balance());
         assertEquals("2", text(R.id.quiz_number_tv));
         assertTrue(player.getPlayWhenReady());
