@@ -2,6 +2,7 @@ package com.belmevan.android.answer;
 
 import android.os.Looper;
 
+import com.belmevan.android.answer.model.bean.QuizRecordBean;
 import com.belmevan.android.answer.model.local.DBHelper;
 import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.ui.activity.MainActivity;
@@ -98,5 +99,18 @@ public abstract class AppTestSupport {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Saves a quiz record with this lifetime total, as earlier play would have left it. */
+    public static void saveTotal(int total) throws Exception {
+        QuizRecordBean record = new QuizRecordBean();
+        record.setSaveTime("2026-01-01");
+        record.setTotalTrueAnswer(total);
+        record.setAnswerProgress(total);
+        record.setCurrentRewardProgress(total);
+        record.setNextRewardPos(total + 10);
+        DBManager.getInstance().saveQuizRecord(record);
+        waitFor(() -> DBManager.getInstance().getQuizRecord() != null
+                && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == total);
     }
 }

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belmevan.android.answer.model.bean.QuizRecordBean;
 import com.belmevan.android.answer.model.bean.TaskBean;
-import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.ui.activity.MainActivity;
 import com.belmevan.android.answer.utils.QuizValueUtil;
 import com.valrera.android.xsbusi.ServiceManager;
@@ -180,18 +178,6 @@ public class TaskJobTest extends AppTestSupport {
         assertEquals(0, result[0].code);
         assertEquals(1, result[0].multiple);
         assertEquals(0.01f, Float.parseFloat(XSBusiSdk.getUserAmount()), 0.0001f);
-    }
-
-    private static void saveTotal(int total) throws Exception {
-        QuizRecordBean record = new QuizRecordBean();
-        record.setSaveTime("2026-01-01");
-        record.setTotalTrueAnswer(total);
-        record.setAnswerProgress(total);
-        record.setCurrentRewardProgress(total);
-        record.setNextRewardPos(total + 10);
-        DBManager.getInstance().saveQuizRecord(record);
-        AppTestSupport.waitFor(() -> DBManager.getInstance().getQuizRecord() != null
-                && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == total);
     }
 
     private static Map<Integer, TaskBean> byTarget(List<TaskBean> list) {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.belmevan.android.answer.event.RxBus;
 import com.belmevan.android.answer.event.UserAmountMsg;
-import com.belmevan.android.answer.model.bean.QuizRecordBean;
-import com.belmevan.android.answer.model.local.DBManager;
 import com.belmevan.android.answer.ui.activity.MainActivity;
 import com.belmevan.android.answer.ui.activity.WithdrawRecordActivity;
 import com.belmevan.android.answer.ui.adapter.MineWithdrawalAdapter;
@@ -261,18 +259,6 @@ public class WithdrawJobTest extends AppTestSupport {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void saveTotal(int total) throws Exception {
-        QuizRecordBean record = new QuizRecordBean();
-        record.setSaveTime("2026-01-01");
-        record.setTotalTrueAnswer(total);
-        record.setAnswerProgress(total);
-        record.setCurrentRewardProgress(total);
-        record.setNextRewardPos(total + 10);
-        DBManager.getInstance().saveQuizRecord(record);
-        waitFor(() -> DBManager.getInstance().getQuizRecord() != null
-                && DBManager.getInstance().getQuizRecord().getTotalTrueAnswer() == total);
     }
 
     /** Like AppTestSupport.waitFor, but the clock moves on too (frames, posted work). */
