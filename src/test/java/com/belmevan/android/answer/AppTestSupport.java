@@ -1,7 +1,11 @@
 package com.belmevan.android.answer;
 
+import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
+import com.belmevan.android.answer.base.BaseMVPActivity;
+import com.belmevan.android.answer.base.BaseMVPFragment;
 import com.belmevan.android.answer.model.bean.QuizRecordBean;
 import com.belmevan.android.answer.model.local.DBHelper;
 import com.belmevan.android.answer.model.local.DBManager;
@@ -99,6 +103,24 @@ public abstract class AppTestSupport {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /**
+     * Waits until the sound player of the screen's presenter has played its clip to the end:
+     * started, completed and paused by its completion listener.
+     */
+    public static void waitSoundPlayed(Object screen) throws Exception {
+        Field presenterField = (screen instanceof Activity ? BaseMVPActivity.class : BaseMVPFragment.class)
+                .getDeclaredField("mPresenter");
+        presenterField.setAccessible(true);
+        Object presenter = presenterField.get(screen);
+        Field field = presenter.getClass().getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        waitFor(() -> {
+            MediaPlayer player = (MediaPlayer) field.get(presenter);
+            return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.PAUSED
+                    && shadowOf(player).getCurrentPositionRaw() == 150;
+        });
     }
 
     /** Saves a quiz record with this lifetime total, as earlier play would have left it. */

@@ -70,6 +70,7 @@ public class EnvelopesJobTest extends AppTestSupport {
         click(chai.findViewById(R.id.chai_reward_btn));
         idle(3000);
         assertFalse(chai.isShowing());
+        waitSoundPlayed(activity);
         String balance = String.format("%.2f", 1.2f + value);
         assertEquals(balance + "元", text(activity, R.id.quiz_total_price_tv));
         assertEquals(1.2f + value, Float.parseFloat(XSBusiSdk.getUserAmount()), 0.001f);

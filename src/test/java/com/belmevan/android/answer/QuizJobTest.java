@@ -71,6 +71,7 @@ public class QuizJobTest extends AppTestSupport {
         // The first right answer ever: the new-user packet, paid as shown.
         answer(questions.get(0), true);
         assertFalse(player.getPlayWhenReady());
+        waitSoundPlayed(quizFragment());
         Dialog newUser = ShadowDialog.getLatestDialog();
         assertTrue(newUser instanceof PkgNewUserDialog);
         float value = shownValue(newUser, R.id.chai_reward_tv);
