@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
 /**
  * Each POST to /action carries the params as a JSON object; the answer is {code, msg, data}, code
  * "0" on success and "1" with msg when refused; an unknown action is a 404. One user, state from
- * start() on: login days, the reported gate number, residue per item, withdraw records, won draw
- * rewards until they expire, sign-in codes.
+ * start() on: login days, the reported gate number, residue per item, withdraw records, the answer
+ * numbers drawn for, won draw rewards until they expire, sign-in codes.
  */
 public class GameServer {
 
@@ -43,6 +43,7 @@ public class GameServer {
     private static JSONObject data;
     private static final Set<String> loginDays = new HashSet<>();
     private static final List<JSONObject> records = new ArrayList<>();
+    private static final Set<Integer> drawnAnswerNums = new HashSet<>();
     private static final Map<Integer, JSONObject> wonRewards = new HashMap<>();
     private static final Set<String> signInCodes = new HashSet<>();
     private static int gateNumber;
@@ -77,6 +78,7 @@ public class GameServer {
         }
         loginDays.clear();
         records.clear();
+        drawnAnswerNums.clear();
         wonRewards.clear();
         signInCodes.clear();
         gateNumber = 0;
@@ -141,7 +143,7 @@ public class GameServer {
                 return config;
             }
             case "lkdraw/draw/v1":
-                return draw(now);
+                return draw(query.getIntValue("answerNum"), now);
             case "lkdraw/withdraw/v1": {
                 JSONObject reward = wonRewards.remove(query.getIntValue("rewardId"));
                 if (reward == null) {
@@ -179,9 +181,13 @@ public class GameServer {
     }
 
     /**
-     * Picks a cell by weight and holds it as a won reward until it expires.
+     * One draw per chance, the chance named by its answer number: picks a cell by weight and holds
+     * it as a won reward until it expires.
      */
-    private static JSONObject draw(long now) {
+    private static JSONObject draw(int answerNum, long now) {
+        if (!drawnAnswerNums.add(answerNum)) {
+            throw new IllegalStateException("这次抽奖机会已经用过了");
+        }
         JSONArray cells = data.getJSONArray("cells");
         int total = 0;
         for (int i = 0; i < cells.size(); i++) {

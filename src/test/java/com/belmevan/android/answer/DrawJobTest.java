@@ -1,9 +1,11 @@
 package com.belmevan.android.answer;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.belmevan.android.answer.model.bean.DailyTaskRecordBean;
@@ -102,6 +104,12 @@ public class DrawJobTest extends AppTestSupport {
         waitItems(list, 2);
         View wonItem = list.getChildAt(0);
         assertEquals(won.rewardValue + "元", ((TextView) wonItem.findViewById(R.id.item_limit_title_tv)).getText().toString());
+        // The chance's row stays for its 10 minutes, but the server takes one draw per chance.
+        click(list.getChildAt(1).findViewById(R.id.item_limit_btn));
+        click(in(ShadowDialog.getLatestDialog(), R.id.luck_draw_start_btn));
+        waitFor(() -> "这次抽奖机会已经用过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, XSBusiSdk.getLuckyDrawRewards().size());
+        ShadowDialog.getLatestDialog().dismiss();
         click(wonItem.findViewById(R.id.item_limit_btn));
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof LoginDialog);
@@ -148,6 +156,24 @@ public class DrawJobTest extends AppTestSupport {
         click(a.findViewById(R.id.quiz_progress_pkg_btn));
         assertEquals(0, vp.getCurrentItem());
         assertEquals("继续答对5道题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredChanceLeavesTheProgressBar() throws Exception {
+        XSAdSdk.failNextAds(100);
+        DBManager.getInstance().saveQuizRecord(new QuizRecordBean(null, "2026-01-01", 15, 14, 15, 14));
+        AppTestSupport.waitFor(() -> DBManager.getInstance().getQuizRecord() != null);
+        MainActivity a = AppTestSupport.launch().get();
+        answerRight(a);
+        assertEquals(1, DBManager.getInstance().getLuckDrawRecord().size());
+        assertEquals("15", text(a, R.id.quiz_progress_total_tv));
+
+        // Ten minutes on, the mine tab never opened: the bar counts toward the next draw point.
+        idle(10 * 60 * 1000);
+        answerRight(a);
+        assertEquals(1, DBManager.getInstance().getLuckDrawRecord().size());
+        assertEquals("16", text(a, R.id.quiz_current_true_num_tv));
+        assertEquals("30", text(a, R.id.quiz_progress_total_tv));
     }
 
     @Test
@@ -215,6 +241,14 @@ public class DrawJobTest extends AppTestSupport {
         click(in(turntable, R.id.turntable_start_btn));
         waitFor(() -> Float.parseFloat(XSBusiSdk.getUserAmount()) > before);
         float paid = Float.parseFloat(XSBusiSdk.getUserAmount()) - before;
+        // The spin stops on a 现金礼包 cell, whose amount the payout reveals.
+        GridLayout cells = (GridLayout) in(turntable, R.id.turntable_cells_gl);
+        String stop = null;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            TextView cell = (TextView) cells.getChildAt(i);
+            stop = ((ColorDrawable) cell.getBackground()).getColor() == 0xFFFFCE3B ? cell.getText().toString() : stop;
+        }
+        assertEquals("现金\n礼包", stop);
         assertTrue(paid >= 0.5f && paid <= 1.0f);
         String shown = QuizValueUtil.getInstance().getFormatValue(before + paid) + "元";
         waitFor(() -> shown.equals(text(a, R.id.quiz_total_price_tv)));

@@ -140,7 +140,8 @@ public class PkgTurntableDialog extends BaseDialog {
     }
 
     /**
-     * One highlight step every 100 ms round the cells, 24 steps, then the claim.
+     * One highlight step every 100 ms round the cells, at least 24 steps and on to a 现金礼包 cell
+     * (its amount is the one the claim reveals), then the claim.
      */
     protected Runnable getSpinRaunnable() {
         if (mRunnable == null) {
@@ -151,7 +152,8 @@ public class PkgTurntableDialog extends BaseDialog {
                     for (int i = 0; i < count; i++) {
                         mCellsGl.getChildAt(i).setBackgroundColor(i == mStep % count ? 0xFFFFCE3B : 0xFFFFF1D6);
                     }
-                    if (++mStep < 24 && count > 0) {
+                    boolean onCash = count > 0 && mLuckDrawList.get(mStep % count).rewardType == 1;
+                    if (count > 0 && (++mStep < 24 || !onCash && mStep < 24 + count)) {
                         mHandler.postDelayed(getSpinRaunnable(), 100);
                     } else {
                         claim();

@@ -1041,11 +1041,12 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private void checkPkgRewardProgress() {
         List<LuckDrawRecordBean> list = mDBManager.getLuckDrawRecord();
         if (list != null && list.size() > 0) {
-            // 1000000 marks "no type-1 record found". Otherwise the smallest type-1 reward
-            // position wins.
+            // 1000000 marks "no live type-1 record found". Otherwise the smallest live type-1
+            // reward position wins; a record lives 10 minutes, as in checkPkgCanJump.
             int currentRewardProgress = 1000000;
             for (LuckDrawRecordBean bean : list) {
-                if (currentRewardProgress > bean.getRewardPos() && bean.getRecordType() == 1) {
+                if (currentRewardProgress > bean.getRewardPos() && bean.getRecordType() == 1
+                        && 10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - bean.getRecordTime()) > 1000) {
                     currentRewardProgress = bean.getRewardPos();
                 }
             }
