@@ -95,6 +95,8 @@ public class DrawJobTest extends AppTestSupport {
         click(list.getChildAt(0).findViewById(R.id.item_limit_btn));
         LuckDrawDialog draw = (LuckDrawDialog) ShadowDialog.getLatestDialog();
         click(in(draw, R.id.luck_draw_start_btn));
+        // One draw at a time: the button takes no second tap while the spin runs.
+        assertFalse(in(draw, R.id.luck_draw_start_btn).isEnabled());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckDrawRewardDialog);
         LuckDrawReward won = XSBusiSdk.getLuckyDrawRewards().get(0);
         assertEquals(won.rewardType, XSBusiSdk.getLuckDrawConfig().get(selectedCell(draw)).rewardType);
@@ -199,6 +201,7 @@ public class DrawJobTest extends AppTestSupport {
             waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
             idle(6000);
             assertTrue(ShadowDialog.getLatestDialog() == draw && draw.isShowing());
+            assertTrue(in(draw, R.id.luck_draw_start_btn).isEnabled());
             assertTrue(XSBusiSdk.getLuckyDrawRewards().isEmpty());
         } finally {
             startServer();

@@ -71,6 +71,11 @@ public class QuizRulesTest extends AppTestSupport {
         RedPacketRewardConfig bonus = XSBusiSdk.getExtraRewardConfig(100, 7);
         assertTrue(bonus.type == 1 && bonus.isFullVideo && bonus.value >= 0.1f && bonus.value <= 0.5f);
         assertFalse(XSBusiSdk.getExtraRewardConfig(105, 7).isFullVideo);
+
+        // A config without the extra-reward section gives no extra reward.
+        data.reward5Cfg = null;
+        assertFalse(XSBusiSdk.getWinReward(3, 3).hasExtraReward);
+        assertNull(XSBusiSdk.getExtraRewardConfig(3, 3));
     }
 
     @Test

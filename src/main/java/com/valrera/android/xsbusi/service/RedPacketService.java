@@ -273,9 +273,9 @@ public class RedPacketService extends BaseService<RedPacketConfigV2> {
 
             final Reward5Cfg reward5Cfg = RedPacketService.this.config.data.reward5Cfg;
             // An extra reward applies at exactly level first, and after that on every multiple of
-            // rate. With first=3 and rate=5, that is levels 3, 5, 10, 15 and so on. reward5Cfg
-            // must be present, and rate must be nonzero once level passes first.
-            boolean hasExtraReward = (level == reward5Cfg.first) || (level > reward5Cfg.first && level % reward5Cfg.rate == 0);
+            // rate. With first=3 and rate=5, that is levels 3, 5, 10, 15 and so on. Without
+            // reward5Cfg there is none, and rate must be nonzero once level passes first.
+            boolean hasExtraReward = reward5Cfg != null && ((level == reward5Cfg.first) || (level > reward5Cfg.first && level % reward5Cfg.rate == 0));
             if (hasExtraReward) {
                 config.hasExtraReward = true;
             }
@@ -289,6 +289,7 @@ public class RedPacketService extends BaseService<RedPacketConfigV2> {
      * 获取额外奖励
      */
     public RedPacketRewardConfig getExtraRewardConfig(int level, int groupId){
+        if (!isConfigReady() || config.data.reward5Cfg == null){return null;}
         final Reward5Cfg reward5Cfg = config.data.reward5Cfg;
         boolean hasExtraReward = (level == reward5Cfg.first) || level > reward5Cfg.first && level % reward5Cfg.rate == 0;
         if (!hasExtraReward) {return null;}

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Lucky-draw dialog. A countdown limits how long the draw can be started. A start tap asks
@@ -130,6 +131,8 @@ public class LuckDrawDialog  extends BaseDialog {
         // countdown and result work is posted to it.
         mHandler =  new Handler();
         mSdf = new SimpleDateFormat("mm:ss");
+        // The time left is a duration, not a time of day: no zone offset is added.
+        mSdf.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
     @Override
@@ -162,6 +165,8 @@ public class LuckDrawDialog  extends BaseDialog {
                 DBManager.getInstance().saveStatisticalRecord(timeRecord);
             }
 
+            // One draw at a time: the button takes no taps until this one fails or the next show.
+            mStartBtn.setEnabled(false);
 
             XSBusiSdk.luckDraw(mAnserNum, new LuckDrawCallback() {
                         @Override
@@ -210,6 +215,7 @@ public class LuckDrawDialog  extends BaseDialog {
                                     }
                                 }, 1200+mTotalTime*200);
                             }else {
+                                mHandler.post(() -> mStartBtn.setEnabled(true));
                                 ToastUtil.showShort(result.msg);
                             }
                         }
@@ -227,6 +233,7 @@ public class LuckDrawDialog  extends BaseDialog {
     protected void processLogic() {
         super.processLogic();
         mStartBtn.setImageResource(R.mipmap.luck_ic_start_bg);
+        mStartBtn.setEnabled(true);
         // The countdown runnable is one cached instance, so removing it first stops a second call
         // from running two timers at double speed.
         mHandler.removeCallbacks(getCountDownRaunnable());
@@ -244,6 +251,13 @@ public class LuckDrawDialog  extends BaseDialog {
         mBg8Iv.setBackgroundResource(R.mipmap.luck_ic_unselect_bg);
 
         initReward();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The countdown ends with the dialog; processLogic starts it again on the next show.
+        mHandler.removeCallbacks(getCountDownRaunnable());
     }
 
     /**
