@@ -37,4 +37,10 @@ public class SimpleExoPlayer implements Player {
     public int getRepeatMode() {
         return mRepeatMode;
     }
+
+    /** Frees the player: it drops its source and stops playing. */
+    public void release() {
+        mMediaSource = null;
+        mPlayWhenReady = false;
+    }
 }

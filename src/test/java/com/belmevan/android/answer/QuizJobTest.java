@@ -42,6 +42,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,8 @@ public class QuizJobTest extends AppTestSupport {
         String today = TimeUtil.getDateFormat().format(new Date(QuizValueUtil.getSystemTime()));
         assertEquals(4, DBManager.getInstance().getDailyTaskRecord(today).getTodayAnswerNum());
         controller.pause().stop().destroy();
+        // Closing frees the question audio.
+        assertNull(player.getMediaSource());
         resetProcess();
         activity = AppTestSupport.launch().get();
         assertEquals("6", text(R.id.quiz_number_tv));

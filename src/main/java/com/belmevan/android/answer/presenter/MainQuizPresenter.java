@@ -79,7 +79,10 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
         trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 
-        //Create an ExoPlayer Instance
+        //Create an ExoPlayer Instance; one made for an earlier view is freed first
+        if (mExoPlayer != null) {
+            mExoPlayer.release();
+        }
         mExoPlayer =
                 ExoPlayerFactory.newSimpleInstance(context, trackSelector);
 
@@ -267,52 +270,73 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
     }
 
     /**
-     * Each call starts a new thread that reuses one lazily created MediaPlayer. reset() returns it
-     * to the idle state, which setDataSource requires whatever state the previous clip left it in.
+     * Each call starts a new thread that reuses one lazily created MediaPlayer; the threads take
+     * turns with it. reset() returns it to the idle state, which setDataSource requires whatever
+     * state the previous clip left it in.
      */
     @Override
     public void playRawFile(final int source,Context mContext) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (mediaPlayer == null){
-                        mediaPlayer = new MediaPlayer();
-                    }
-                    mediaPlayer.reset();
-                    AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(source);
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
-                    // MediaPlayer allows the descriptor to be closed as soon as setDataSource
-                    // returns.
-                    afd.close();
-                    // After reset() isPlaying is false, so prepare and start always run here.
-                    if (!mediaPlayer.isPlaying()){
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
-                    }
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            LogUtil.e("11111");
-                            mediaPlayer.pause();
+                synchronized (MainQuizPresenter.this) {
+                    try {
+                        if (mediaPlayer == null){
+                            mediaPlayer = new MediaPlayer();
                         }
-                    });
-                    // Returning false makes MediaPlayer also call the completion listener after
-                    // this reset.
-                    mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                        @Override
-                        public boolean onError(MediaPlayer mp, int what, int extra) {
-                            if (mediaPlayer != null){
-                                mediaPlayer.reset();
+                        mediaPlayer.reset();
+                        AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(source);
+                        try {
+                            mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+                        } finally {
+                            // MediaPlayer allows the descriptor to be closed as soon as
+                            // setDataSource returns.
+                            afd.close();
+                        }
+                        // After reset() isPlaying is false, so prepare and start always run here.
+                        if (!mediaPlayer.isPlaying()){
+                            mediaPlayer.prepare();
+                            mediaPlayer.start();
+                        }
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                LogUtil.e("11111");
+                                mediaPlayer.pause();
                             }
-                            return  false;
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
+                        });
+                        // Returning false makes MediaPlayer also call the completion listener after
+                        // this reset.
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                if (mediaPlayer != null){
+                                    mediaPlayer.reset();
+                                }
+                                return  false;
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
+    }
+
+    /**
+     * The screen is gone: both players are freed. A sound thread still waiting finds its player
+     * released and stops in its catch.
+     */
+    @Override
+    public synchronized void detachView() {
+        super.detachView();
+        if (mExoPlayer != null) {
+            mExoPlayer.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override
