@@ -834,12 +834,20 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
     @Override
     protected void onPause() {
         super.onPause();
-        // The animation is rebuilt for every balance message, so it is cancelled and dropped here
-        // to stop text updates while paused.
+        // The animation is rebuilt for every balance message, so it is ended (the text jumps to
+        // the new amount) and dropped here to stop text updates while paused.
         if (mAmountGrowthAnim != null){
-            mAmountGrowthAnim.cancel();
+            mAmountGrowthAnim.end();
             mAmountGrowthAnim = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slot polling and the endless pulse end with the activity.
+        mHandler.removeCallbacks(getPkgNumRaunnable());
+        mWithdrawTipsAnim.cancel();
     }
 
 

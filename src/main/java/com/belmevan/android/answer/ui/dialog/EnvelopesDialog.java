@@ -29,6 +29,7 @@ import com.valrera.android.xsbusi.module.ChaiRedPacketConfigResult;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class EnvelopesDialog extends BaseDialog {
 
@@ -193,6 +194,8 @@ public class EnvelopesDialog extends BaseDialog {
         // removed on this handler.
         mHandler = new Handler();
         mSpUtil = SharedPreferencesUtil.getInstance();
+        // The time left is a duration, not a time of day: no zone offset is added.
+        mSdf.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
     private void setUpWindow() {

@@ -455,8 +455,20 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                         mTotalPriceTv.setText(mValueUtil.getFormatValue(mTotalPrice)+"元");
                     }
                 }));
+        // A page made visible before its view existed could not load then: it loads now.
+        if (mVisible) {
+            OnRefreshView();
+        }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The guides' endless animations end with their views; initWidget starts new ones.
+        mGuideAnim.cancel();
+        mGuideAnim1.cancel();
+    }
 
     /**
      * 初始化动画

@@ -68,6 +68,7 @@ import com.valrera.android.xsbusi.module.LuckDrawReward;
 import com.valrera.android.xsbusi.module.RedPacketRewardConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -864,10 +865,11 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
 
         mLianduiShiwei.setVisibility(shiwei == 0 ? View.GONE : View.VISIBLE);
 
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + shiwei + ".png"));
+        try (InputStream shiweiIn = mAssetManager.open("number/num_" + shiwei + ".png");
+             InputStream geweiIn = mAssetManager.open("number/num_" + gewei + ".png")) {
+            Bitmap bitmap = BitmapFactory.decodeStream(shiweiIn);
             mLianduiShiwei.setImageBitmap(bitmap);
-            Bitmap bitmap1 = BitmapFactory.decodeStream(mAssetManager.open("number/num_" + gewei + ".png"));
+            Bitmap bitmap1 = BitmapFactory.decodeStream(geweiIn);
             mLianduiGewei.setImageBitmap(bitmap1);
         } catch (IOException e) {
             e.printStackTrace();
