@@ -55,20 +55,18 @@ public class DBManager {
     }
 
     /**
-     * Replaces the record with the same save time. The delete runs at once, but the insert runs
-     * asynchronously, so a read right after this call may not see it yet.
+     * Replaces the record with the same save time. The lookup, the delete and the insert run in
+     * one asynchronous transaction, so a read right after this call may still see the old record.
      */
     public void saveQuizRecord(QuizRecordBean quizRecordBean) {
         QuizRecordBeanDao quizRecordBeanDao = mSession.getQuizRecordBeanDao();
-        // This lookup is outside the try. greenDAO's unique() throws if more than one row shares
-        // the save time.
-        QuizRecordBean oldRecord = mSession.getQuizRecordBeanDao().queryBuilder().
-                where(QuizRecordBeanDao.Properties.SaveTime.eq(quizRecordBean.getSaveTime())).unique();
         try {
-            if (oldRecord != null)
-                quizRecordBeanDao.delete(oldRecord);
-
             mSession.startAsyncSession().runInTx(() -> {
+                // greenDAO's unique() throws if more than one row shares the save time.
+                QuizRecordBean oldRecord = mSession.getQuizRecordBeanDao().queryBuilder().
+                        where(QuizRecordBeanDao.Properties.SaveTime.eq(quizRecordBean.getSaveTime())).unique();
+                if (oldRecord != null)
+                    quizRecordBeanDao.delete(oldRecord);
                 mSession.getQuizRecordBeanDao().insertOrReplace(quizRecordBean);
             });
         } catch (SQLiteException e) {
@@ -103,17 +101,17 @@ public class DBManager {
     }
 
     /**
-     * Same delete-then-async-insert pattern as saveQuizRecord, but nothing here catches a failure.
+     * Same one-transaction replace as saveQuizRecord, but nothing here catches a failure.
      */
     public void saveDailyTaskRecord(DailyTaskRecordBean taskRecordBean) {
         DailyTaskRecordBeanDao dailyTaskRecordBeanDao = mSession.getDailyTaskRecordBeanDao();
-        DailyTaskRecordBean oldRecord = dailyTaskRecordBeanDao.queryBuilder()
-                .where(DailyTaskRecordBeanDao.Properties.RecordTime.eq(taskRecordBean.getRecordTime())).
-                unique();
-        if (oldRecord != null) {
-            dailyTaskRecordBeanDao.delete(oldRecord);
-        }
         mSession.startAsyncSession().runInTx(() -> {
+            DailyTaskRecordBean oldRecord = dailyTaskRecordBeanDao.queryBuilder()
+                    .where(DailyTaskRecordBeanDao.Properties.RecordTime.eq(taskRecordBean.getRecordTime())).
+                    unique();
+            if (oldRecord != null) {
+                dailyTaskRecordBeanDao.delete(oldRecord);
+            }
             mSession.getDailyTaskRecordBeanDao().insertOrReplace(taskRecordBean);
         });
     }
@@ -144,16 +142,17 @@ public class DBManager {
     }
 
     public void saveStatisticalRecord(StatisticalRecordBean statisticalRecordBean) {
-        // Every failure is swallowed, including the lookup throwing on duplicate positions.
+        // The lookup runs in the save's transaction, so two saves of one position cannot both find
+        // it missing and write it twice.
         try {
             StatisticalRecordBeanDao statisticalRecordBeanDao = mSession.getStatisticalRecordBeanDao();
-            StatisticalRecordBean oldRecord = statisticalRecordBeanDao.queryBuilder().
-                    where(StatisticalRecordBeanDao.Properties.RecordSubjectPos.eq(statisticalRecordBean.getRecordSubjectPos()))
-                    .unique();
-            if (oldRecord != null) {
-                statisticalRecordBeanDao.delete(oldRecord);
-            }
             mSession.startAsyncSession().runInTx(() -> {
+                StatisticalRecordBean oldRecord = statisticalRecordBeanDao.queryBuilder().
+                        where(StatisticalRecordBeanDao.Properties.RecordSubjectPos.eq(statisticalRecordBean.getRecordSubjectPos()))
+                        .unique();
+                if (oldRecord != null) {
+                    statisticalRecordBeanDao.delete(oldRecord);
+                }
                 mSession.getStatisticalRecordBeanDao().insertOrReplace(statisticalRecordBean);
             });
         } catch (Exception e) {

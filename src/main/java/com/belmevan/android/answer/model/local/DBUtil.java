@@ -46,27 +46,27 @@ public class DBUtil {
         boolean exist = isDbFileExists(new File(apkDbPath + fileName), cover);
         LogUtil.e("initQuestionData", "isDbFileExists = " + exist);
         if (!exist) {
-            InputStream inputStream = AppApplication.getContext().getResources().openRawResource(fileId);
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream));
+            // The streams close on every path, an error in the middle included.
+            try (InputStream inputStream = AppApplication.getContext().getResources().openRawResource(fileId);
+                 ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(inputStream))) {
 
-            ZipEntry zipEntry;
-            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                byte[] buffer = new byte[2048];
+                ZipEntry zipEntry;
+                while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                    byte[] buffer = new byte[2048];
 
-                FileOutputStream outputStream = new FileOutputStream(apkDbPath + zipEntry.getName());
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream, buffer.length);
+                    FileOutputStream outputStream = new FileOutputStream(apkDbPath + zipEntry.getName());
+                    try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream, buffer.length)) {
 
-                int size;
-                // read() returns -1 at the end of the current entry; getNextEntry() then moves to
-                // the next one.
-                while ((size = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
-                    bufferedOutputStream.write(buffer, 0, size);
+                        int size;
+                        // read() returns -1 at the end of the current entry; getNextEntry() then
+                        // moves to the next one.
+                        while ((size = zipInputStream.read(buffer, 0, buffer.length)) != -1) {
+                            bufferedOutputStream.write(buffer, 0, size);
+                        }
+                        bufferedOutputStream.flush();
+                    }
                 }
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
             }
-            zipInputStream.close();
-            inputStream.close();
         }
         return !exist;
     }
