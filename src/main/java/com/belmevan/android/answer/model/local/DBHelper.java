@@ -86,7 +86,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
      */
     public DaoSession getDaoSession(String daoName) {
         if (mQuestionSession == null) {
-            mQuestionSession = getSchoolDaoMaster(daoName).newSession();
+            mQuestionSession = getQuestionDaoMaster(daoName).newSession();
         }
         return mQuestionSession;
     }
@@ -96,7 +96,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
      * A null name returns null here, and getDaoSession would then fail, so the first name must be
      * non-null.
      */
-    private DaoMaster getSchoolDaoMaster(String daoName) {
+    private DaoMaster getQuestionDaoMaster(String daoName) {
         if (daoName == null) {
             return null;
         }
