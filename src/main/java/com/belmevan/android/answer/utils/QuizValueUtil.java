@@ -253,18 +253,18 @@ public class QuizValueUtil {
         // Unlike the others, this task's progress is not capped, so a count above 1000 is reported
         // as it is.
         if (!checkTaskState(1000)) {
-            TaskBean task1 = new TaskBean();
-            task1.setTaskType(1);
-            task1.setTaskName("答题瓜分100万现金");
-            task1.setTaskDesc("累计答对1000道题参与瓜分");
-            task1.setCurretnProgress(trueAnswerCount);
-            task1.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(0));
-            task1.setTotalProgress(1000);
-            task1.setTaskId(0);
-            mTaskList.add(task1);
+            TaskBean task = new TaskBean();
+            task.setTaskType(1);
+            task.setTaskName("答题瓜分100万现金");
+            task.setTaskDesc("累计答对1000道题参与瓜分");
+            task.setCurretnProgress(trueAnswerCount);
+            task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(0));
+            task.setTotalProgress(1000);
+            task.setTaskId(0);
+            mTaskList.add(task);
         }
         for (int i = 1; i <= 10; i++) {
-            if (!checkTaskState((i * 10))) {
+            if (!checkTaskState(i * 10)) {
                 TaskBean task = new TaskBean();
                 task.setTaskType(2);
                 // i is joined before a literal "0", so i = 3 gives "累计答对30道题".
@@ -273,11 +273,11 @@ public class QuizValueUtil {
                 task.setTaskId(i);
                 // Progress is capped at the target, so progress >= total holds exactly when the
                 // target is reached; checkTaskCanReceive relies on this.
-                task.setCurretnProgress(trueAnswerCount >= (i * 10) ? (i * 10) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= i * 10 ? i * 10 : trueAnswerCount);
                 // Math.random() is in [0, 1), so this yields 80 to 99, and the value changes on
                 // every rebuild.
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((i * 10));
+                task.setTotalProgress(i * 10);
                 mTaskList.add(task);
             }
         }
@@ -286,7 +286,7 @@ public class QuizValueUtil {
         int id = 11;
         int lastIndex = 1;
         for (int i = 12; i <= 30; i += 2) {
-            if (!checkTaskState((i * 10))) {
+            if (!checkTaskState(i * 10)) {
                 // 答对数量达到对应门槛后才展示该任务
                 if (trueAnswerCount >= lastIndex * 10) {
                     TaskBean task = new TaskBean();
@@ -294,9 +294,9 @@ public class QuizValueUtil {
                     task.setTaskName("累计答对" + i + "0道题");
                     task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(id));
                     task.setTaskId(id);
-                    task.setCurretnProgress(trueAnswerCount >= (i * 10) ? (i * 10) : trueAnswerCount);
+                    task.setCurretnProgress(trueAnswerCount >= i * 10 ? i * 10 : trueAnswerCount);
                     task.setTipsNum((int) (Math.random() * 20 + 80));
-                    task.setTotalProgress((i * 10));
+                    task.setTotalProgress(i * 10);
                     mTaskList.add(task);
                 }
             }
@@ -311,9 +311,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对480道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(21));
                 task.setTaskId(21);
-                task.setCurretnProgress(trueAnswerCount >= (480) ? (480) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 480 ? 480 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((480));
+                task.setTotalProgress(480);
                 mTaskList.add(task);
             }
         }
@@ -327,9 +327,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对600道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(22));
                 task.setTaskId(22);
-                task.setCurretnProgress(trueAnswerCount >= (600) ? (600) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 600 ? 600 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((600));
+                task.setTotalProgress(600);
                 mTaskList.add(task);
             }
         }
@@ -341,9 +341,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对720道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(23));
                 task.setTaskId(23);
-                task.setCurretnProgress(trueAnswerCount >= (720) ? (720) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 720 ? 720 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((720));
+                task.setTotalProgress(720);
                 mTaskList.add(task);
             }
         }
@@ -355,9 +355,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对850道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(24));
                 task.setTaskId(24);
-                task.setCurretnProgress(trueAnswerCount >= (850) ? (850) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 850 ? 850 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((850));
+                task.setTotalProgress(850);
                 mTaskList.add(task);
             }
         }
@@ -369,9 +369,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对990道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(25));
                 task.setTaskId(25);
-                task.setCurretnProgress(trueAnswerCount >= (990) ? (990) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 990 ? 990 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((990));
+                task.setTotalProgress(990);
                 mTaskList.add(task);
             }
         }
@@ -383,9 +383,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对1120道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(26));
                 task.setTaskId(26);
-                task.setCurretnProgress(trueAnswerCount >= (1120) ? (1120) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 1120 ? 1120 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((1120));
+                task.setTotalProgress(1120);
                 mTaskList.add(task);
             }
         }
@@ -397,9 +397,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对1300道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(27));
                 task.setTaskId(27);
-                task.setCurretnProgress(trueAnswerCount >= (1300) ? (1300) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 1300 ? 1300 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((1300));
+                task.setTotalProgress(1300);
                 mTaskList.add(task);
             }
         }
@@ -411,9 +411,9 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对1600道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(28));
                 task.setTaskId(28);
-                task.setCurretnProgress(trueAnswerCount >= (1600) ? (1600) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 1600 ? 1600 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((1600));
+                task.setTotalProgress(1600);
                 mTaskList.add(task);
             }
         }
@@ -425,17 +425,16 @@ public class QuizValueUtil {
                 task.setTaskName("累计答对2000道题");
                 task.setPkgcConfig(XSBusiSdk.getAchiveTaskRewardConfig(29));
                 task.setTaskId(29);
-                task.setCurretnProgress(trueAnswerCount >= (2000) ? (2000) : trueAnswerCount);
+                task.setCurretnProgress(trueAnswerCount >= 2000 ? 2000 : trueAnswerCount);
                 task.setTipsNum((int) (Math.random() * 20 + 80));
-                task.setTotalProgress((2000));
+                task.setTotalProgress(2000);
                 mTaskList.add(task);
             }
         }
 
         // remain is 1 to 10: 23 correct answers give 7, and an exact multiple of 10 gives 10,
         // never 0.
-        int answerMod = trueAnswerCount % 10;
-        int remain = 10 - answerMod;
+        int remain = 10 - trueAnswerCount % 10;
         // This type-3 entry is always appended, so the list is never empty after a rebuild.
         TaskBean task = new TaskBean();
         task.setTaskType(3);
