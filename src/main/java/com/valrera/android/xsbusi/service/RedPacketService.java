@@ -271,7 +271,7 @@ public class RedPacketService extends BaseService<RedPacketConfigV2> {
             config.value = value;
             config.type = 0;
 
-            final Reward5Cfg reward5Cfg = RedPacketService.this.config.data.reward5Cfg;
+            final Reward5Cfg reward5Cfg = this.config.data.reward5Cfg;
             // An extra reward applies at exactly level first, and after that on every multiple of
             // rate. With first=3 and rate=5, that is levels 3, 5, 10, 15 and so on. Without
             // reward5Cfg there is none, and rate must be nonzero once level passes first.
