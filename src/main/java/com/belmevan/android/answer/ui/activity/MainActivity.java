@@ -530,7 +530,7 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.tab_main_costom_layout, null);
                 ImageView titleImg = customLayout.findViewById(R.id.main_tab_img);
-                ImageView titleTv = customLayout.findViewById(R.id.main_tab_text);
+                ImageView titleTextImg = customLayout.findViewById(R.id.main_tab_text);
                 commonPagerTitleView.setContentView(customLayout);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
@@ -538,15 +538,15 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
                         switch (index) {
                             case 0:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab1_img_focus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab1_text_img_focus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab1_text_img_focus);
                                 break;
                             case 1:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab2_img_focus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab2_text_img_focus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab2_text_img_focus);
                                 break;
                             case 2:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab3_img_focus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab3_text_img_focus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab3_text_img_focus);
                                 break;
                         }
                     }
@@ -556,15 +556,15 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
                         switch (index) {
                             case 0:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab1_img_unfocus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab1_text_img_unfocus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab1_text_img_unfocus);
                                 break;
                             case 1:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab2_img_unfocus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab2_text_img_unfocus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab2_text_img_unfocus);
                                 break;
                             case 2:
                                 titleImg.setImageResource(R.mipmap.main_ic_tab3_img_unfocus);
-                                titleTv.setImageResource(R.mipmap.main_ic_tab3_text_img_unfocus);
+                                titleTextImg.setImageResource(R.mipmap.main_ic_tab3_text_img_unfocus);
                                 break;
                         }
                     }
@@ -813,7 +813,7 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
         span.setSpan(
                 new ForegroundColorSpan(
                         getResources().getColor(R.color.color_FFFF7058)),
-                theName.length() + (7 + 8 + 8), theName.length() + (7 + 8 + 8) + theCash.length(),
+                theName.length() + 23, theName.length() + 23 + theCash.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mNotifiContent.setText(span);
         mNotifiAnim.start();
