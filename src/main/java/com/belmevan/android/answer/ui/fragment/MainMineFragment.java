@@ -920,7 +920,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                         if (mTotalPrice < balance) {
                             mWithdrawStage2Pb.setProgress(0);
                             // Money covers the first 80%, e.g. 150 of a 300 balance shows 40%.
-                            mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue((float)mTotalPrice/balance*80) + "%");
+                            mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(mTotalPrice/balance*80) + "%");
                             mWithdrawInfoTv.setText(itemData.tipBar1);
                         } else {
                             mWithdrawStage2Pb.setProgress(configBean.daysLogin);
@@ -1072,8 +1072,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
      * 展示登录弹窗
      */
     @Override
-    public void
-    OnShowLogin() {
+    public void OnShowLogin() {
         // Showing a dialog for a detached or finishing activity would fail, so it is skipped.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
