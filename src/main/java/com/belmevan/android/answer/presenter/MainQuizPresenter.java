@@ -238,16 +238,16 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
      * question view. Any other code toasts the SDK message and asks the view to reload.
      */
     @Override
-    public void ShowRewardAd(RedPacketRewardConfig mConfig,Context mContext) {
+    public void ShowRewardAd(RedPacketRewardConfig config,Context context) {
         if (mQuizHandler == null) mQuizHandler = new Handler();
-        XSBusiSdk.getRedPacketReward(mConfig.configId,true, new RewardCallback() {
+        XSBusiSdk.getRedPacketReward(config.configId,true, new RewardCallback() {
             @Override
             public void onRedPacketReward(RedPacketRewardResult redPacketRewardResult) {
                 if (redPacketRewardResult.code == 0){
                     mQuizHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            new DoubleRewardDialog(mContext).setPkgResult(redPacketRewardResult).show();
+                            new DoubleRewardDialog(context).setPkgResult(redPacketRewardResult).show();
                             UserAmountMsg msg = new UserAmountMsg()
                                     .setType(1)
                                     .setAmount(XSBusiSdk.getUserAmount());
@@ -275,7 +275,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
      * state the previous clip left it in.
      */
     @Override
-    public void playRawFile(final int source,Context mContext) {
+    public void playRawFile(final int source,Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -285,7 +285,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
                             mediaPlayer = new MediaPlayer();
                         }
                         mediaPlayer.reset();
-                        AssetFileDescriptor afd = mContext.getResources().openRawResourceFd(source);
+                        AssetFileDescriptor afd = context.getResources().openRawResourceFd(source);
                         try {
                             mediaPlayer.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
                         } finally {

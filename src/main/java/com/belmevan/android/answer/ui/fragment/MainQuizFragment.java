@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -192,8 +191,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private String mTodayTimeStr = "";
 
     public static MainQuizFragment getInstance() {
-        MainQuizFragment fragment = new MainQuizFragment();
-        return fragment;
+        return new MainQuizFragment();
     }
 
     @Override
@@ -839,8 +837,8 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             Random r = new Random();
             // Even values (0 to 8) put the correct answer on button 1, so each button gets it
             // about half the time.
-            int i1 = r.nextInt(10);
-            if (i1 % 2 == 0) {
+            int randomNum = r.nextInt(10);
+            if (randomNum % 2 == 0) {
                 mAnswer1Btn.setText(mCurrentQuestion.getAnswer());
                 mAnswer2Btn.setText(mCurrentQuestion.getErrorAnswer());
             } else {
@@ -867,10 +865,8 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
 
         try (InputStream shiweiIn = mAssetManager.open("number/num_" + shiwei + ".png");
              InputStream geweiIn = mAssetManager.open("number/num_" + gewei + ".png")) {
-            Bitmap bitmap = BitmapFactory.decodeStream(shiweiIn);
-            mLianduiShiwei.setImageBitmap(bitmap);
-            Bitmap bitmap1 = BitmapFactory.decodeStream(geweiIn);
-            mLianduiGewei.setImageBitmap(bitmap1);
+            mLianduiShiwei.setImageBitmap(BitmapFactory.decodeStream(shiweiIn));
+            mLianduiGewei.setImageBitmap(BitmapFactory.decodeStream(geweiIn));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -926,7 +922,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                 // total and the next point moves on.
                 if (mTotalTrueAnswerNum >= MainActivity.mNextLuckDrawNum && MainActivity.mProgressAnswerNum > 5) {
                     MainActivity.isAvailable = false;
-                    Long curentDrawTime = QuizValueUtil.getSystemTime();
+                    long curentDrawTime = QuizValueUtil.getSystemTime();
                     LuckDrawRecordBean luckDrawRecordBean = new LuckDrawRecordBean();
                     luckDrawRecordBean.setRecordTime(curentDrawTime);
                     luckDrawRecordBean.setRecordType(1);
@@ -1006,7 +1002,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
 
                     if (MainActivity.mProgressAnswerNum > 5) {
                         MainActivity.isAvailable = false;
-                        Long curentDrawTime = QuizValueUtil.getSystemTime();
+                        long curentDrawTime = QuizValueUtil.getSystemTime();
                         LuckDrawRecordBean luckDrawRecordBean = new LuckDrawRecordBean();
                         luckDrawRecordBean.setRecordTime(curentDrawTime);
                         luckDrawRecordBean.setRecordType(1);
@@ -1191,9 +1187,9 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                 if (bean.getRecordType() == 1) {
                     // 10 minutes is 600000 ms. A record counts only if more than 1000 ms of it
                     // remain, i.e. it was saved less than 599 s ago.
-                    long cullAmount = 10 * 60 * 1000;
-                    long hasAmount = QuizValueUtil.getSystemTime() - bean.getRecordTime();
-                    long leftTime = cullAmount - hasAmount;
+                    long validTime = 10 * 60 * 1000;
+                    long elapsedTime = QuizValueUtil.getSystemTime() - bean.getRecordTime();
+                    long leftTime = validTime - elapsedTime;
                     if (leftTime > 1000) {
                         isCanJump = true;
                     }
