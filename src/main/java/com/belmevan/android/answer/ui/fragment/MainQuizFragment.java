@@ -1040,11 +1040,10 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         List<LuckDrawRecordBean> list = mDBManager.getLuckDrawRecord();
         if (list != null && list.size() > 0) {
             // 1000000 marks "no live type-1 record found". Otherwise the smallest live type-1
-            // reward position wins; a record lives 10 minutes, as in checkPkgCanJump.
+            // reward position wins.
             int currentRewardProgress = 1000000;
             for (LuckDrawRecordBean bean : list) {
-                if (currentRewardProgress > bean.getRewardPos() && bean.getRecordType() == 1
-                        && 10 * 60 * 1000 - (QuizValueUtil.getSystemTime() - bean.getRecordTime()) > 1000) {
+                if (currentRewardProgress > bean.getRewardPos() && bean.getRecordType() == 1 && isPkgRecordLive(bean)) {
                     currentRewardProgress = bean.getRewardPos();
                 }
             }
@@ -1184,19 +1183,23 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         List<LuckDrawRecordBean> list = mDBManager.getLuckDrawRecord();
         if (list != null && list.size() > 0) {
             for (LuckDrawRecordBean bean : list) {
-                if (bean.getRecordType() == 1) {
-                    // 10 minutes is 600000 ms. A record counts only if more than 1000 ms of it
-                    // remain, i.e. it was saved less than 599 s ago.
-                    long validTime = 10 * 60 * 1000;
-                    long elapsedTime = QuizValueUtil.getSystemTime() - bean.getRecordTime();
-                    long leftTime = validTime - elapsedTime;
-                    if (leftTime > 1000) {
-                        isCanJump = true;
-                    }
+                if (bean.getRecordType() == 1 && isPkgRecordLive(bean)) {
+                    isCanJump = true;
                 }
             }
         }
         return isCanJump;
+    }
+
+    /**
+     * 10 minutes is 600000 ms. A record counts only if more than 1000 ms of it remain, i.e. it
+     * was saved less than 599 s ago.
+     */
+    private static boolean isPkgRecordLive(LuckDrawRecordBean bean) {
+        long validTime = 10 * 60 * 1000;
+        long elapsedTime = QuizValueUtil.getSystemTime() - bean.getRecordTime();
+        long leftTime = validTime - elapsedTime;
+        return leftTime > 1000;
     }
 
 
